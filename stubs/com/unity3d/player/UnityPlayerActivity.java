@@ -1,0 +1,19 @@
+// Stand-in for Unity's UnityPlayerActivity: a plain Activity with a plain view for the game.
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+public class UnityPlayerActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UnityPlayer.currentActivity = this;
+        View game = new View(this);
+        game.setBackgroundColor(Color.DKGRAY);
+        setContentView(game);
+    }
+}

@@ -45,6 +45,17 @@ public class AdvertisingProxyTest {
         idle();
     }
 
+    /** The game hears the ad open, its impression under its own format alone, and its close. */
+    private void assertShown(String events, String adUnit, String placement, String otherImpression) throws Exception {
+        idle();
+        assertEquals("impression", heard(events + "Show"));
+        JSONObject impression = new JSONObject(heard(events + "Impression"));
+        assertEquals(adUnit, impression.getString("AdsType"));
+        assertEquals(placement, impression.getString("Placement"));
+        assertEquals(adUnit, heard(events + "Close"));
+        assertNull(heard(otherImpression));
+    }
+
     @Test
     public void startsIronSourceAndPreloads() {
         start();
@@ -70,26 +81,14 @@ public class AdvertisingProxyTest {
     public void rewardedAdShowsAndReportsItsImpression() throws Exception {
         start();
         ads.showRewardAds("level_end");
-        idle();
-        assertEquals("impression", heard("OnRewardAdShow"));
-        JSONObject impression = new JSONObject(heard("OnRewardAdImpression"));
-        assertEquals("rewarded_video", impression.getString("AdsType"));
-        assertEquals("level_end", impression.getString("Placement"));
-        assertEquals("rewarded_video", heard("OnRewardAdClose"));
-        assertNull(heard("OnInterstitialAdImpression"));
+        assertShown("OnRewardAd", "rewarded_video", "level_end", "OnInterstitialAdImpression");
     }
 
     @Test
     public void interstitialShowsOnceAndReportsItsImpression() throws Exception {
         start();
         ads.showInterstitialAds("pause_menu");
-        idle();
-        assertEquals("impression", heard("OnInterstitialAdShow"));
-        JSONObject impression = new JSONObject(heard("OnInterstitialAdImpression"));
-        assertEquals("interstitial", impression.getString("AdsType"));
-        assertEquals("pause_menu", impression.getString("Placement"));
-        assertEquals("interstitial", heard("OnInterstitialAdClose"));
-        assertNull(heard("OnRewardAdImpression"));
+        assertShown("OnInterstitialAd", "interstitial", "pause_menu", "OnRewardAdImpression");
         assertFalse(ads.isReadyInterstitial());
     }
 

@@ -26,7 +26,7 @@ public class AdvertisingProxy {
     /**
      * Null until initialize loads a backend; each forwarding method checks it first.
      */
-    private IAdvertising _adverising;
+    private IAdvertising _advertising;
     /**
      * Set to the raw adsInfo before the lookup, so it holds the name even when no backend is
      * created.
@@ -128,7 +128,7 @@ public class AdvertisingProxy {
         Map<String, String> adsDic = new HashMap<String, String>();
         adsDic.put("Ironsource", "com.meldaro.ads.ironsource.IronsourceSDK");
 
-        // Any unrecognised name, including null, returns here and leaves _adverising null, so the
+        // Any unrecognised name, including null, returns here and leaves _advertising null, so the
         // proxy stays inert.
         if (!adsDic.containsKey(adsInfo)) {
             return;
@@ -144,8 +144,8 @@ public class AdvertisingProxy {
 
             // Needs an accessible no-argument constructor. The field is assigned before initalize
             // runs, so the backend is kept even if its own setup fails partway.
-            _adverising = (IAdvertising) cls.newInstance();
-            _adverising.initalize(info, rewardAdsCallback, interstitialAdsCallback, bannerCallback);
+            _advertising = (IAdvertising) cls.newInstance();
+            _advertising.initalize(info, rewardAdsCallback, interstitialAdsCallback, bannerCallback);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -157,11 +157,11 @@ public class AdvertisingProxy {
 
 
     public void showRewardAds(String placement) {
-        if (_adverising == null) {
+        if (_advertising == null) {
             return;
         }
 
-        _adverising.showRewardAds(placement);
+        _advertising.showRewardAds(placement);
     }
 
     /**
@@ -169,54 +169,54 @@ public class AdvertisingProxy {
      * backend".
      */
     public boolean isReadyRewardAd() {
-        if (_adverising == null) {
+        if (_advertising == null) {
             return false;
         }
 
-        return _adverising.isReadyRewardAd();
+        return _advertising.isReadyRewardAd();
     }
 
     public void showInterstitialAds(String placement) {
-        if (_adverising == null) {
+        if (_advertising == null) {
             return;
         }
 
-        _adverising.showInterstitialAds(placement);
+        _advertising.showInterstitialAds(placement);
     }
 
     public boolean isReadyInterstitial() {
-        if (_adverising == null) {
+        if (_advertising == null) {
             return false;
         }
 
-        return _adverising.isReadyInterstitial();
+        return _advertising.isReadyInterstitial();
     }
 
     public void showBanner() {
-        if (_adverising == null) {
+        if (_advertising == null) {
             return;
         }
 
-        _adverising.showBanner();
+        _advertising.showBanner();
     }
 
     public void hideBanner() {
-        if (_adverising == null) {
+        if (_advertising == null) {
             return;
         }
 
-        _adverising.hideBanner();
+        _advertising.hideBanner();
     }
 
     /**
      * Forwards unchanged; before initialize this is dropped rather than queued.
      */
     public void sendSegment(int playDays, boolean isPay) {
-        if (_adverising == null) {
+        if (_advertising == null) {
             return;
         }
 
-        _adverising.sendSegment(playDays, isPay);
+        _advertising.sendSegment(playDays, isPay);
     }
 
 }

@@ -116,7 +116,7 @@ public class AdvertisingProxyTest {
     @Test
     public void pauseStopsTheRetryAndDestroyDestroysTheBanner() throws Exception {
         start();
-        Object ironsource = Game.field(ads, "_adverising");
+        Object ironsource = Game.field(ads, "_advertising");
         game.pause().resume();
         assertNotNull(Game.field(ironsource, "_repeatTimer"));
         game.pause();

@@ -108,8 +108,8 @@ public class AppsflyerSDK implements AppsFlyerConversionListener {
      * wins and later calls are ignored.
      */
     public void setCustomerUserId(String customerId) {
-        String exitsUserId = AppsFlyerProperties.getInstance().getString("AppUserId");
-        if (exitsUserId == null || exitsUserId.isEmpty()) {
+        String existingUserId = AppsFlyerProperties.getInstance().getString("AppUserId");
+        if (existingUserId == null || existingUserId.isEmpty()) {
             AppsFlyerLib.getInstance().setCustomerUserId(customerId);
         }
     }

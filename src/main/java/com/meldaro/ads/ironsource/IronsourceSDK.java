@@ -196,11 +196,11 @@ public class IronsourceSDK extends ILifeCycle implements IAdvertising {
      */
     public void sendSegment(int playDays, boolean isPay) {
         Log.d(TAG, "sendSegment: playDays:" + playDays + " isPay:" + isPay);
-        IronSourceSegment segment1 = new IronSourceSegment();
+        IronSourceSegment segment = new IronSourceSegment();
         // IronSource system parameter
-        segment1.setIsPaying(isPay);
-        segment1.setCustom("playdays", Integer.toString(playDays));//Custom parameter
-        IronSource.setSegment(segment1);
+        segment.setIsPaying(isPay);
+        segment.setCustom("playdays", Integer.toString(playDays));//Custom parameter
+        IronSource.setSegment(segment);
     }
 
     /**

@@ -224,15 +224,11 @@ public class IronsourceSDK extends ILifeCycle implements IAdvertising {
             _repeatTimer = new Timer(true);
         }
 
-        // Captured because inside the TimerTask, this refers to the task rather than to this
-        // object.
-        IronsourceSDK self = this;
-
         _repeatTimer.schedule(new TimerTask() {
             public void run() {
                 //假如没拉到插页广告就继续加载
-                if (self._interstitialAds != null && !self._interstitialAds.isReady()) {
-                    self._interstitialAds.load();
+                if (_interstitialAds != null && !_interstitialAds.isReady()) {
+                    _interstitialAds.load();
                 }
             }
         }, 20000, 20000);
